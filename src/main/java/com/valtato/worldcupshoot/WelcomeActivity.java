@@ -164,7 +164,7 @@ public class WelcomeActivity extends Activity {
 		
         
         //play
-        Button p = (Button) this.findViewById(R.id.star_play);
+        Button p = this.findViewById(R.id.star_play);
         
         p.setOnClickListener(new View.OnClickListener() {
 
@@ -181,7 +181,7 @@ public class WelcomeActivity extends Activity {
         });
         
         //config
-        Button r = (Button) this.findViewById(R.id.config);
+        Button r = this.findViewById(R.id.config);
         r.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -192,7 +192,7 @@ public class WelcomeActivity extends Activity {
 				view.requestFocus();
 
 				
-				CheckBox bgCheckbox = (CheckBox) view.findViewById(R.id.setting_bgmusic_checkbox);
+				CheckBox bgCheckbox = view.findViewById(R.id.setting_bgmusic_checkbox);
 				// The state is set before the listener is attached, so opening the dialog does not
 				// write the flag back.
 				bgCheckbox.setChecked(WelActivity.palybgSoud);
@@ -212,7 +212,7 @@ public class WelcomeActivity extends Activity {
 						saveMusibgFlag(WelActivity.palybgSoud);
 					}	
 				});
-				CheckBox efCheckbox = (CheckBox) view.findViewById(R.id.setting_click_checkbox);
+				CheckBox efCheckbox = view.findViewById(R.id.setting_click_checkbox);
 				efCheckbox.setChecked(WelActivity.palyEffectSoud);
 				efCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -243,7 +243,7 @@ public class WelcomeActivity extends Activity {
 		});
         
       //More
-        Button q = (Button) this.findViewById(R.id.more);
+        Button q = this.findViewById(R.id.more);
         q.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -253,7 +253,7 @@ public class WelcomeActivity extends Activity {
 			
 		});
        //rate
-        Button s = (Button) this.findViewById(R.id.help);
+        Button s = this.findViewById(R.id.help);
         s.setOnClickListener(new View.OnClickListener() {
 
 			@Override
