@@ -164,12 +164,12 @@ public class WelcomeActivity extends Activity {
 		
         
         //play
-        Button p = this.findViewById(R.id.star_play);
+        Button playButton = this.findViewById(R.id.star_play);
         
-        p.setOnClickListener(new View.OnClickListener() {
+        playButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				Intent intent = new Intent(WelcomeActivity.this, LevelActivity.class); 
 	            
@@ -181,11 +181,11 @@ public class WelcomeActivity extends Activity {
         });
         
         //config
-        Button r = this.findViewById(R.id.config);
-        r.setOnClickListener(new View.OnClickListener() {
+        Button configButton = this.findViewById(R.id.config);
+        configButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				LayoutInflater factory = LayoutInflater.from(WelcomeActivity.this);
 				View view = factory.inflate(R.layout.setting, null);
 				view.setFocusableInTouchMode(true);
@@ -243,21 +243,21 @@ public class WelcomeActivity extends Activity {
 		});
         
       //More
-        Button q = this.findViewById(R.id.more);
-        q.setOnClickListener(new View.OnClickListener() {
+        Button moreButton = this.findViewById(R.id.more);
+        moreButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			
 			}
 			
 		});
        //rate
-        Button s = this.findViewById(R.id.help);
-        s.setOnClickListener(new View.OnClickListener() {
+        Button rateButton = this.findViewById(R.id.help);
+        rateButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				rateApp();
 			}
         	
@@ -270,7 +270,7 @@ public class WelcomeActivity extends Activity {
 		super.onDestroy();
 	}
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg){
+	public boolean onKeyDown(int keyCode, KeyEvent event){
 		switch (keyCode) {
          case KeyEvent.KEYCODE_BACK:
            
@@ -315,8 +315,8 @@ public class WelcomeActivity extends Activity {
 				m_editor.putInt("difficulty", difficulty);
 				m_editor.commit();
 		}
-	    public static void saveEffectFlag(boolean bool) {
-			m_editor.putBoolean("effectflag", bool);
+	    public static void saveEffectFlag(boolean effectflag) {
+			m_editor.putBoolean("effectflag", effectflag);
 			m_editor.commit();
 		}
 	    public void saveFistStartFlag(boolean startflag){
