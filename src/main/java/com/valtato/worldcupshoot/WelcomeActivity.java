@@ -31,7 +31,7 @@ public class WelcomeActivity extends Activity {
 	private int totalscore=0;
 	private String score="";
 	private String starnum="";
-	private SharedPreferences m_pePreferences;
+	private SharedPreferences m_preferences;
 	/**
 	 * Static so the static save methods can write without an instance. It is set only in onCreate,
 	 * so only saveBestLevel is guarded against a null editor; the other save methods throw if
@@ -81,22 +81,22 @@ public class WelcomeActivity extends Activity {
 		super.finish();
 	}
 	public int getBestLevel(){
-		return m_pePreferences.getInt("bestlevel", 1);
+		return m_preferences.getInt("bestlevel", 1);
 	}
 	public int getDifficulty(){
-		return m_pePreferences.getInt("difficulty", 1);
+		return m_preferences.getInt("difficulty", 1);
 	}
 	
 	public boolean getEffectFlag() {
-		return m_pePreferences.getBoolean("effectflag", true);
+		return m_preferences.getBoolean("effectflag", true);
 	}
 	
 	public boolean getFistStartFlag(){
-		return m_pePreferences.getBoolean("firstflag", true);
+		return m_preferences.getBoolean("firstflag", true);
 	}
 	
 	public boolean getFlag() {
-		return m_pePreferences.getBoolean("chessadflag", false);
+		return m_preferences.getBoolean("chessadflag", false);
 	}
 	
 	/**
@@ -104,22 +104,22 @@ public class WelcomeActivity extends Activity {
 	 * never saved.
 	 */
 	public int getLevelScore(int levelid){
-		return m_pePreferences.getInt("levelscore"+levelid, 0);
+		return m_preferences.getInt("levelscore"+levelid, 0);
 	}
 	
 	public boolean getMusibgFlag() {
-		return m_pePreferences.getBoolean("musicbgflag", true);
+		return m_preferences.getBoolean("musicbgflag", true);
 	}
 	
 	/**
 	 * Same per-level key scheme as the scores, e.g. "starnum3".
 	 */
 	public int getStarNum(int levelid){
-		return m_pePreferences.getInt("starnum"+levelid, 0);
+		return m_preferences.getInt("starnum"+levelid, 0);
 	}
 	
 	public int getTotalScore(){
-		return m_pePreferences.getInt("totalscore", 0);
+		return m_preferences.getInt("totalscore", 0);
 	}
 	
 	@Override  
@@ -136,8 +136,8 @@ public class WelcomeActivity extends Activity {
 	    StartAppAd.showSplash(this,savedInstanceState);
 	    // All getters and save methods read and write this one private file. The editor must be
 	    // created from it before any save call.
-	    m_pePreferences=this.getSharedPreferences("GameDataLinkDream", Activity.MODE_PRIVATE);
-	    m_editor = m_pePreferences.edit();
+	    m_preferences=this.getSharedPreferences("GameDataLinkDream", Activity.MODE_PRIVATE);
+	    m_editor = m_preferences.edit();
 	    // Copies stored settings into WelActivity's static fields before the layout is built,
 	    // because the options dialog reads the checkboxes' state from them.
 	    WelActivity.palybgSoud=getMusibgFlag();
