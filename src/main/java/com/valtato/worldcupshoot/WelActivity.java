@@ -4,8 +4,8 @@ package com.valtato.worldcupshoot;
  * The game state shared between the screens. WelcomeActivity loads it from the saved progress.
  */
 public class WelActivity {
-	public static boolean palybgSoud;
-	public static boolean palyEffectSoud;
+	public static boolean playBgSound;
+	public static boolean playEffectSound;
 	public static int bestdifficulty;
 	public static int bestLevel;
 	public static int totalscore;

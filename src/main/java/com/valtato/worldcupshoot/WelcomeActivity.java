@@ -140,13 +140,13 @@ public class WelcomeActivity extends Activity {
 	    m_editor = m_preferences.edit();
 	    // Copies stored settings into WelActivity's static fields before the layout is built,
 	    // because the options dialog reads the checkboxes' state from them.
-	    WelActivity.palybgSoud=getMusibgFlag();
-		WelActivity.palyEffectSoud=getEffectFlag();
+	    WelActivity.playBgSound=getMusibgFlag();
+		WelActivity.playEffectSound=getEffectFlag();
 	    WelActivity.bestdifficulty=getDifficulty();
 	    WelActivity.bestLevel=getBestLevel();
 	    WelActivity.totalscore=getTotalScore();
-	    WelActivity.palybgSoud=getMusibgFlag();
-	    WelActivity.palyEffectSoud=getEffectFlag();
+	    WelActivity.playBgSound=getMusibgFlag();
+	    WelActivity.playEffectSound=getEffectFlag();
 	    
 	    WelActivity.levelscoresend="";
 	    WelActivity.starnumsend="";
@@ -195,37 +195,37 @@ public class WelcomeActivity extends Activity {
 				CheckBox bgCheckbox = view.findViewById(R.id.setting_bgmusic_checkbox);
 				// The state is set before the listener is attached, so opening the dialog does not
 				// write the flag back.
-				bgCheckbox.setChecked(WelActivity.palybgSoud);
+				bgCheckbox.setChecked(WelActivity.playBgSound);
 				bgCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						if(isChecked){
-							WelActivity.palybgSoud=true;
+							WelActivity.playBgSound=true;
 						}
 						else{
-							WelActivity.palybgSoud=false;
+							WelActivity.playBgSound=false;
 						}
 						// Saves on every toggle; the dialog's OK button only dismisses and saves
 						// nothing.
-						saveMusibgFlag(WelActivity.palybgSoud);
+						saveMusibgFlag(WelActivity.playBgSound);
 					}	
 				});
 				CheckBox efCheckbox = view.findViewById(R.id.setting_click_checkbox);
-				efCheckbox.setChecked(WelActivity.palyEffectSoud);
+				efCheckbox.setChecked(WelActivity.playEffectSound);
 				efCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						if(isChecked){
-							WelActivity.palyEffectSoud=true;
+							WelActivity.playEffectSound=true;
 						}
 						else{
-							WelActivity.palyEffectSoud=false;
+							WelActivity.playEffectSound=false;
 						}
-						saveEffectFlag(WelActivity.palyEffectSoud);
+						saveEffectFlag(WelActivity.playEffectSound);
 					}	
 				});
 

@@ -57,8 +57,8 @@ public class WelcomeActivityTest {
 		saved().edit().putBoolean("musicbgflag", false).putInt("difficulty", 2).putInt("bestlevel", 5)
 				.putInt("totalscore", 300).putInt("levelscore1", 120).putInt("starnum1", 2).commit();
 		WelcomeActivity activity = launch();
-		assertFalse(WelActivity.palybgSoud);
-		assertTrue(WelActivity.palyEffectSoud);
+		assertFalse(WelActivity.playBgSound);
+		assertTrue(WelActivity.playEffectSound);
 		assertEquals(2, WelActivity.bestdifficulty);
 		assertEquals(5, WelActivity.bestLevel);
 		assertEquals(300, WelActivity.totalscore);
@@ -101,8 +101,8 @@ public class WelcomeActivityTest {
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertFalse(dialog.isShowing());
 		launch();
-		assertTrue(WelActivity.palybgSoud);
-		assertFalse(WelActivity.palyEffectSoud);
+		assertTrue(WelActivity.playBgSound);
+		assertFalse(WelActivity.playEffectSound);
 	}
 
 	@Test
@@ -144,8 +144,8 @@ public class WelcomeActivityTest {
 		WelcomeActivity next = launch();
 		assertEquals(7, WelActivity.bestLevel);
 		assertEquals(3, WelActivity.bestdifficulty);
-		assertFalse(WelActivity.palyEffectSoud);
-		assertFalse(WelActivity.palybgSoud);
+		assertFalse(WelActivity.playEffectSound);
+		assertFalse(WelActivity.playBgSound);
 		assertEquals(2, WelActivity.StarNum[4]);
 		assertEquals(90, WelActivity.LevelScore[4]);
 		assertEquals(500, WelActivity.totalscore);
